@@ -1,0 +1,45 @@
+package me.ixleria.joinutilitiesplus.events;
+
+import me.ixleria.joinutilitiesplus.Main;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
+
+/**
+ * Turns configured inventories into menus, recognised only by their title.
+ */
+public class PlayerInteract implements Listener {
+
+    private Main m;
+
+    public PlayerInteract(Main main){
+        m = main;
+    }
+
+    @EventHandler
+    public void PlayerInteractEvent(InventoryClickEvent event) {
+        Player player = (Player) event.getWhoClicked();
+        // The first inventory whose title equals the open one handles the click. Others with the
+        // same title are never reached.
+        for (String titles : m.getInventoriesConfig().getConfigurationSection("inventories").getKeys(false)) {
+            if (m.getInventoriesConfig().getString("inventories." + titles + ".title").equals(player.getOpenInventory().getTitle())) {
+                // Item keys in the config count from 1, slots from 0
+                if (m.getInventoriesConfig().isSet("inventories." + titles + ".items." + (event.getSlot() + 1) + ".command")) {
+                    // Sent through player.chat, so a leading slash runs it as a command and
+                    // PlayerChat sees it first.
+                    player.chat(m.getInventoriesConfig().getString("inventories." + titles + ".items." + (event.getSlot() + 1) + ".command"));
+                }
+                if (m.getInventoriesConfig().isSet("inventories." + titles + ".items." + (event.getSlot() + 1) + ".close")) {
+                    if (m.getInventoriesConfig().getBoolean("inventories." + titles + ".items." + (event.getSlot() + 1) + ".close")) {
+                        player.closeInventory();
+                    }
+                }
+                // Every click in a matching inventory is cancelled, so items cannot be taken out.
+                event.setCancelled(true);
+                return;
+            }
+        }
+    }
+}
