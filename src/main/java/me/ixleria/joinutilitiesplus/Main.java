@@ -79,6 +79,18 @@ public class Main extends JavaPlugin implements Listener {
 
     }
 
+    /**
+     * Reloads config.yml and the four other files, so /jup reload picks up every edit.
+     */
+    @Override
+    public void reloadConfig() {
+        super.reloadConfig();
+        scoreboards.reload();
+        tablists.reload();
+        commands.reload();
+        inventories.reload();
+    }
+
     public FileConfiguration getScoreboardsConfig() {
         return this.scoreboards.getConfig();
     }
@@ -97,8 +109,9 @@ public class Main extends JavaPlugin implements Listener {
 
     @EventHandler
     public void serverPing(ServerListPingEvent event) {
-        String line1 = getConfig().getString("MOTD.Line1");
-        String line2 = getConfig().getString("MOTD.Line2");
+        // Formatted first, so that the centering skips the colour codes it measures.
+        String line1 = Messages.format(getConfig().getString("MOTD.Line1"));
+        String line2 = Messages.format(getConfig().getString("MOTD.Line2"));
 
         // When disabled, the event keeps the MOTD the server would send anyway.
         if (getConfig().getBoolean("MOTD.Enabled")) {
