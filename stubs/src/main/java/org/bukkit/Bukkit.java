@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's static access to the running server. */
+/* Stand-in for Bukkit's static. */
 package org.bukkit;
 
 import org.bukkit.inventory.Inventory;

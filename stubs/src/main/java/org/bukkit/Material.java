@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit 1.12's Material: the numeric ids the default menus use. */
+/* Stand-in for Bukkit 1.12's Material. */
 package org.bukkit;
 
 public enum Material {

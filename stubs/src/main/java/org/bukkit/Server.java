@@ -7,21 +7,16 @@ package org.bukkit;
 import java.io.*;
 import java.net.URL;
 import java.net.URLClassLoader;
-import java.nio.charset.StandardCharsets;
 import java.util.*;
 
 import net.milkbowl.vault.economy.Economy;
 
-import org.bukkit.command.Command;
-import org.bukkit.command.CommandSender;
+import org.bukkit.command.*;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
-import org.bukkit.event.player.PlayerCommandPreprocessEvent;
-import org.bukkit.event.player.PlayerJoinEvent;
-import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.event.player.*;
 import org.bukkit.event.server.ServerListPingEvent;
-import org.bukkit.plugin.PluginManager;
-import org.bukkit.plugin.ServicesManager;
+import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.yaml.snakeyaml.Yaml;
@@ -49,7 +44,7 @@ public class Server {
         }
     };
 
-    // The named stand-in plugins are present: Vault with an in-memory economy, PermissionsEx with nothing.
+    // The stand-in plugins named are present; Vault with an in-memory economy.
     public Server(File root, String... present) {
         this.root = root;
         Bukkit.server = this;
@@ -61,22 +56,22 @@ public class Server {
         }
     }
 
-    // Arguments: the plugin jar, then the stand-in plugins present (Vault, PermissionsEx).
+    // Arguments: the plugin jar, then the stand-in plugins present.
     public static void main(String[] args) throws Exception {
         Server server = new Server(new File("."), Arrays.copyOfRange(args, 1, args.length));
         server.out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8");
         server.load(new File(args[0]));
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line = in.readLine(); line != null; line = in.readLine()) {
+        Scanner in = new Scanner(System.in, "UTF-8");
+        while (in.hasNextLine()) {
             try {
-                server.run(line);
+                server.run(in.nextLine());
             } catch (RuntimeException e) {
                 server.print("Error: " + e);
             }
         }
     }
 
-    // Loads the plugin from a jar (or a classes folder) through its plugin.yml, then enables it.
+    // Loads the plugin from a jar or classes folder through its plugin.yml, and enables it.
     @SuppressWarnings("unchecked")
     public void load(File jar) throws Exception {
         ClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, getClass().getClassLoader());

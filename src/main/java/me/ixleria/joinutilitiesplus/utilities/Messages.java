@@ -8,14 +8,10 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 
 /**
- * Turns the configured texts into what players see, and keeps the sidebar and tab list of every
- * online player up to date.
+ * Turns the configured texts into what players see.
  */
 public class Messages {
 
-    /**
-     * Set by onEnable before anything else, so placeholders can reach the server.
-     */
     public static Main m;
 
     /**
@@ -37,16 +33,12 @@ public class Messages {
         return text;
     }
 
-    /**
-     * Formats both texts and shows them as a title, with the times in ticks.
-     */
     public static void sendFullTitle(Player player, int fadeIn, int stay, int fadeOut, String title, String subtitle) {
         player.sendTitle(format(title), format(subtitle), fadeIn, stay, fadeOut);
     }
 
     /**
-     * Starts a task that gives every online player the sidebar of scoreboards.yml and the tab list
-     * of tablists.yml each second, so the placeholders stay current.
+     * Gives every online player the sidebar and the tab list again each second.
      */
     public static void sendMessages(Main main) {
         main.getServer().getScheduler().scheduleSyncRepeatingTask(main, () -> {

@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's ConfigurationSection: values read by dotted paths from YAML maps. */
+/* Stand-in for Bukkit's ConfigurationSection. */
 package org.bukkit.configuration;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's Player: what a player is sent or shown is printed on the stand-in server's console. */
+/* Stand-in for Bukkit's Player: what it is sent is printed on the console. */
 package org.bukkit.entity;
 
 import org.bukkit.Location;

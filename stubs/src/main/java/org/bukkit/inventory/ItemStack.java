@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit 1.12's ItemStack, with its damage (data) value. */
+/* Stand-in for Bukkit 1.12's ItemStack. */
 package org.bukkit.inventory;
 
 import org.bukkit.Material;

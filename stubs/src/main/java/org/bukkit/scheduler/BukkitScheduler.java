@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's BukkitScheduler: repeating tasks run as the stand-in server ticks. */
+/* Stand-in for Bukkit's BukkitScheduler. */
 package org.bukkit.scheduler;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's Score: an entry's score in one objective. */
+/* Stand-in for Bukkit's Score. */
 package org.bukkit.scoreboard;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's Scoreboard: its objectives and their scores. */
+/* Stand-in for Bukkit's Scoreboard. */
 package org.bukkit.scoreboard;
 
 import java.util.ArrayList;

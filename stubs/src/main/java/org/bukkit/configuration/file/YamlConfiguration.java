@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's YamlConfiguration, read and written through SnakeYAML. */
+/* Stand-in for Bukkit's YamlConfiguration. */
 package org.bukkit.configuration.file;
 
 import java.io.*;
@@ -23,7 +23,6 @@ public class YamlConfiguration extends FileConfiguration {
         try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
             return loadConfiguration(reader);
         } catch (IOException e) {
-            System.err.println("Cannot load " + file + ": " + e);
             return new YamlConfiguration(null);
         }
     }

@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's InventoryClickEvent: a cancelled click leaves the item where it is. */
+/* Stand-in for Bukkit's InventoryClickEvent. */
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's PlayerCommandPreprocessEvent: a cancelled command does not run. */
+/* Stand-in for Bukkit's PlayerCommandPreprocessEvent. */
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

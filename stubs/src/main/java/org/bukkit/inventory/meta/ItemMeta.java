@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's ItemMeta: a display name and lore. */
+/* Stand-in for Bukkit's ItemMeta. */
 package org.bukkit.inventory.meta;
 
 import java.util.List;

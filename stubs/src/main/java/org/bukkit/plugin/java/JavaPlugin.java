@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's JavaPlugin: its files come from its jar and go to its data folder. */
+/* Stand-in for Bukkit's JavaPlugin. */
 package org.bukkit.plugin.java;
 
 import java.io.File;
