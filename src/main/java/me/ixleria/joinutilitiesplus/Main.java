@@ -109,16 +109,15 @@ public class Main extends JavaPlugin implements Listener {
 
     @EventHandler
     public void serverPing(ServerListPingEvent event) {
-        // Formatted first, so that the centering skips the colour codes it measures.
-        String line1 = Messages.format(getConfig().getString("MOTD.Line1"));
-        String line2 = Messages.format(getConfig().getString("MOTD.Line2"));
+        String line1 = getConfig().getString("MOTD.Line1");
+        String line2 = getConfig().getString("MOTD.Line2");
 
         // When disabled, the event keeps the MOTD the server would send anyway.
         if (getConfig().getBoolean("MOTD.Enabled")) {
-            // Each line is padded on its own before the two are joined with a newline, so both are
-            // centered independently.
+            // Each line is formatted and padded on its own before the two are joined with a newline,
+            // so both are centered independently and their colour codes are not measured.
             if (getConfig().getBoolean("MOTD.Centered")) {
-                event.setMotd(Messages.format(sendCenteredMotd(line1) + "\n" + sendCenteredMotd(line2)));
+                event.setMotd(sendCenteredMotd(Messages.format(line1)) + "\n" + sendCenteredMotd(Messages.format(line2)));
             } else {
                 event.setMotd(Messages.format(line1 + "\n" + line2));
             }
