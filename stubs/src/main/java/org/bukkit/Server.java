@@ -16,6 +16,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.*;
 import org.bukkit.event.server.ServerListPingEvent;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -112,15 +113,17 @@ public class Server {
                 player.chat(words[2]);
                 break;
             case "click":
-                if (player.getOpenInventory() == null) {
+                Inventory open = player.getOpenInventory();
+                if (open == null) {
                     print(words[1] + " has no inventory open");
                     break;
                 }
                 InventoryClickEvent click = new InventoryClickEvent(player, Integer.parseInt(words[2]));
                 pluginManager.callEvent(click);
-                if (!click.isCancelled() && player.getOpenInventory() != null) {
-                    print("[" + words[1] + "] took " + player.getOpenInventory().getItem(click.getSlot()));
-                    player.getOpenInventory().setItem(click.getSlot(), null);
+                // An uncancelled click takes the item out of the inventory that was clicked.
+                if (!click.isCancelled()) {
+                    print("[" + words[1] + "] took " + open.getItem(click.getSlot()));
+                    open.setItem(click.getSlot(), null);
                 }
                 break;
             case "perm":
