@@ -93,6 +93,7 @@ class MainTest {
         assertEquals("[Alice] teleported to world 0.5 64.0 0.5 0.0 0.0\n[Alice] closed the inventory\n", run("click Alice 11"));
         run("chat Alice /menu");
         assertEquals("", run("click Alice 0"));
+        assertEquals("", run("click Alice 38"));
     }
 
     private String ping(String motd) throws Exception {

@@ -1,7 +1,4 @@
-/*
- * Stand-in for a Minecraft server with the Bukkit API, not the real server: it loads one plugin
- * through its plugin.yml, runs the console lines README.md lists, and prints what players see.
- */
+/* Stand-in for a Minecraft server with the Bukkit API: loads one plugin, runs README.md's console lines. */
 package org.bukkit;
 
 import java.io.*;
@@ -72,7 +69,7 @@ public class Server {
         }
     }
 
-    // Loads the plugin from a jar or classes folder through its plugin.yml, and enables it.
+    // Loads the plugin through its plugin.yml and enables it.
     @SuppressWarnings("unchecked")
     public void load(File jar) throws Exception {
         ClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, getClass().getClassLoader());
@@ -120,8 +117,8 @@ public class Server {
                 }
                 InventoryClickEvent click = new InventoryClickEvent(player, Integer.parseInt(words[2]));
                 pluginManager.callEvent(click);
-                // An uncancelled click takes the item out of the inventory that was clicked.
-                if (!click.isCancelled()) {
+                // An uncancelled click in the open inventory takes its item.
+                if (!click.isCancelled() && click.getRawSlot() == click.getSlot()) {
                     print("[" + words[1] + "] took " + open.getItem(click.getSlot()));
                     open.setItem(click.getSlot(), null);
                 }
@@ -148,7 +145,7 @@ public class Server {
         }
     }
 
-    // A player's text: a leading slash makes it a command, unless a listener cancels it.
+    // A leading slash makes a command, unless a listener cancels it.
     public void chat(Player player, String message) {
         if (!message.startsWith("/")) {
             print("[all] <" + player.getName() + "> " + message);

@@ -26,13 +26,13 @@ public class PlayerInteract implements Listener {
         for (String titles : m.getInventoriesConfig().getConfigurationSection("inventories").getKeys(false)) {
             if (m.getInventoriesConfig().getString("inventories." + titles + ".title").equals(player.getOpenInventory().getTitle())) {
                 // Item keys in the config count from 1, slots from 0
-                if (m.getInventoriesConfig().isSet("inventories." + titles + ".items." + (event.getSlot() + 1) + ".command")) {
+                if (m.getInventoriesConfig().isSet("inventories." + titles + ".items." + (event.getRawSlot() + 1) + ".command")) {
                     // Sent through player.chat, so a leading slash runs it as a command and
                     // PlayerChat sees it first.
-                    player.chat(m.getInventoriesConfig().getString("inventories." + titles + ".items." + (event.getSlot() + 1) + ".command"));
+                    player.chat(m.getInventoriesConfig().getString("inventories." + titles + ".items." + (event.getRawSlot() + 1) + ".command"));
                 }
-                if (m.getInventoriesConfig().isSet("inventories." + titles + ".items." + (event.getSlot() + 1) + ".close")) {
-                    if (m.getInventoriesConfig().getBoolean("inventories." + titles + ".items." + (event.getSlot() + 1) + ".close")) {
+                if (m.getInventoriesConfig().isSet("inventories." + titles + ".items." + (event.getRawSlot() + 1) + ".close")) {
+                    if (m.getInventoriesConfig().getBoolean("inventories." + titles + ".items." + (event.getRawSlot() + 1) + ".close")) {
                         player.closeInventory();
                     }
                 }

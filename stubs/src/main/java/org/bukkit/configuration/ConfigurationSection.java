@@ -12,7 +12,7 @@ public class ConfigurationSection {
         this.map = map;
     }
 
-    // Keys become strings at every depth, as in Bukkit, so that an item key 12 is read as "12".
+    // Keys become strings at every depth, as in Bukkit.
     protected static Map<String, Object> strings(Map<?, ?> values) {
         Map<String, Object> map = new LinkedHashMap<>();
         values.forEach((key, value) -> map.put(String.valueOf(key), value instanceof Map ? strings((Map<?, ?>) value) : value));

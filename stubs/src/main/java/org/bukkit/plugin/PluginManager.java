@@ -28,7 +28,7 @@ public class PluginManager {
         listeners.add(listener);
     }
 
-    // Every @EventHandler method that takes the event gets it; a handler's exception is printed.
+    // Each @EventHandler method that takes the event gets it.
     public void callEvent(Object event) {
         for (Listener listener : listeners) {
             for (Method method : listener.getClass().getMethods()) {

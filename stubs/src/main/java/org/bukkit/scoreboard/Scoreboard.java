@@ -40,7 +40,7 @@ public class Scoreboard {
         }
     }
 
-    // The sidebar as a player sees it: the title, then the entries from the highest score down.
+    // The sidebar: its title, then entries from the highest score down.
     @Override
     public String toString() {
         Objective sidebar = getObjective(DisplaySlot.SIDEBAR);

@@ -6,20 +6,26 @@ import org.bukkit.entity.Player;
 public class InventoryClickEvent {
 
     private final Player whoClicked;
-    private final int slot;
+    private final int rawSlot;
     private boolean cancelled;
 
-    public InventoryClickEvent(Player whoClicked, int slot) {
+    public InventoryClickEvent(Player whoClicked, int rawSlot) {
         this.whoClicked = whoClicked;
-        this.slot = slot;
+        this.rawSlot = rawSlot;
     }
 
     public Player getWhoClicked() {
         return whoClicked;
     }
 
+    // Past the open inventory, the slot is in the player's own.
     public int getSlot() {
-        return slot;
+        int size = whoClicked.getOpenInventory().getSize();
+        return rawSlot < size ? rawSlot : rawSlot - size;
+    }
+
+    public int getRawSlot() {
+        return rawSlot;
     }
 
     public boolean isCancelled() {
