@@ -118,7 +118,7 @@ public class Server {
                 InventoryClickEvent click = new InventoryClickEvent(player, Integer.parseInt(words[2]));
                 pluginManager.callEvent(click);
                 // An uncancelled click in the open inventory takes its item.
-                if (!click.isCancelled() && click.getRawSlot() == click.getSlot()) {
+                if (!click.isCancelled() && click.getRawSlot() < open.getSize()) {
                     print("[" + words[1] + "] took " + open.getItem(click.getSlot()));
                     open.setItem(click.getSlot(), null);
                 }
