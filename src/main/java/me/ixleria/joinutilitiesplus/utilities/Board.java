@@ -1,7 +1,5 @@
 package me.ixleria.joinutilitiesplus.utilities;
 
-import java.util.Iterator;
-
 import org.apache.commons.lang.Validate;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
