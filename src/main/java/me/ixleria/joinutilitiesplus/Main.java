@@ -117,7 +117,7 @@ public class Main extends JavaPlugin implements Listener {
             // Each line is formatted and padded on its own before the two are joined with a newline,
             // so both are centered independently and their colour codes are not measured.
             if (getConfig().getBoolean("MOTD.Centered")) {
-                event.setMotd(sendCenteredMotd(Messages.format(line1)) + "\n" + sendCenteredMotd(Messages.format(line2)));
+                event.setMotd(centerMotd(Messages.format(line1)) + "\n" + centerMotd(Messages.format(line2)));
             } else {
                 event.setMotd(Messages.format(line1 + "\n" + line2));
             }
@@ -129,7 +129,7 @@ public class Main extends JavaPlugin implements Listener {
      * 100-pixel line gets spaces until at least 120 - 50 = 70 pixels are covered. A line wider
      * than 240 pixels gets no padding.
      */
-    private String sendCenteredMotd(String message){
+    private String centerMotd(String message){
         assert message != null;
         int messagePxSize = 0;
         boolean previousCode = false;
