@@ -31,7 +31,7 @@ public class PlayerChat implements Listener {
     }
 
     @EventHandler
-    public void PlayerChatEvent(PlayerCommandPreprocessEvent event){
+    public void playerCommandPreprocessEvent(PlayerCommandPreprocessEvent event){
 
         Player player = event.getPlayer();
         String message = event.getMessage();

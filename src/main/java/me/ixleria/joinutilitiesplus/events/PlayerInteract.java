@@ -19,7 +19,7 @@ public class PlayerInteract implements Listener {
     }
 
     @EventHandler
-    public void PlayerInteractEvent(InventoryClickEvent event) {
+    public void inventoryClickEvent(InventoryClickEvent event) {
         Player player = (Player) event.getWhoClicked();
         // The first inventory whose title equals the open one handles the click. Others with the
         // same title are never reached.
