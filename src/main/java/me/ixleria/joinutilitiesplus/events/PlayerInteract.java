@@ -23,16 +23,16 @@ public class PlayerInteract implements Listener {
         Player player = (Player) event.getWhoClicked();
         // The first inventory whose title equals the open one handles the click. Others with the
         // same title are never reached.
-        for (String titles : m.getInventoriesConfig().getConfigurationSection("inventories").getKeys(false)) {
-            if (m.getInventoriesConfig().getString("inventories." + titles + ".title").equals(player.getOpenInventory().getTitle())) {
+        for (String inventory : m.getInventoriesConfig().getConfigurationSection("inventories").getKeys(false)) {
+            if (m.getInventoriesConfig().getString("inventories." + inventory + ".title").equals(player.getOpenInventory().getTitle())) {
                 // Item keys in the config count from 1, slots from 0
-                if (m.getInventoriesConfig().isSet("inventories." + titles + ".items." + (event.getRawSlot() + 1) + ".command")) {
+                if (m.getInventoriesConfig().isSet("inventories." + inventory + ".items." + (event.getRawSlot() + 1) + ".command")) {
                     // Sent through player.chat, so a leading slash runs it as a command and
                     // PlayerChat sees it first.
-                    player.chat(m.getInventoriesConfig().getString("inventories." + titles + ".items." + (event.getRawSlot() + 1) + ".command"));
+                    player.chat(m.getInventoriesConfig().getString("inventories." + inventory + ".items." + (event.getRawSlot() + 1) + ".command"));
                 }
-                if (m.getInventoriesConfig().isSet("inventories." + titles + ".items." + (event.getRawSlot() + 1) + ".close")) {
-                    if (m.getInventoriesConfig().getBoolean("inventories." + titles + ".items." + (event.getRawSlot() + 1) + ".close")) {
+                if (m.getInventoriesConfig().isSet("inventories." + inventory + ".items." + (event.getRawSlot() + 1) + ".close")) {
+                    if (m.getInventoriesConfig().getBoolean("inventories." + inventory + ".items." + (event.getRawSlot() + 1) + ".close")) {
                         player.closeInventory();
                     }
                 }
